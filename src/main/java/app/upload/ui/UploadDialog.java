@@ -122,7 +122,10 @@ public class UploadDialog extends BaseDialog
   protected void afterSubmit()
   {
     String dest = "";
-    if (this.lastDir.indexOf("\\") > -1)
+    // lastDir is still the folder when no file was picked, so it is kept whole
+    if (new File(this.lastDir).isDirectory())
+      dest = this.lastDir;
+    else if (this.lastDir.indexOf("\\") > -1)
       dest = this.lastDir.substring(0, this.lastDir.lastIndexOf("\\"));
     else dest = this.lastDir.substring(0, this.lastDir.lastIndexOf("/"));
 
