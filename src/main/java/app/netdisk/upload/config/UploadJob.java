@@ -61,7 +61,6 @@ public class UploadJob extends TransferTask
         UploadJob.this.statusPanel.setText(text);
       }
     });
-    this.view.refresh();
     this.frame.getToolbar().refresh();
   }
 
