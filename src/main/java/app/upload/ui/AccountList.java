@@ -33,7 +33,9 @@ public class AccountList extends JList
       public void valueChanged(ListSelectionEvent event) {
         // store the edits of the previously selected account before switching
         if (AccountList.this.lastIndex != AccountList.this.getSelectedIndex()) {
-          detailPanel.saveAccount(AccountList.this.lastValue);
+          // after a cleared selection there is no previous account to save
+          if (AccountList.this.lastValue != null)
+            detailPanel.saveAccount(AccountList.this.lastValue);
           AccountList.this.lastIndex = AccountList.this.getSelectedIndex();
           AccountList.this.lastValue = ((String)AccountList.this.getSelectedValue());
         }
@@ -55,6 +57,7 @@ public class AccountList extends JList
   }
 
   public void saveSelection(AccountDetailPanel detailPanel) {
-    detailPanel.saveAccount((String)getSelectedValue());
+    if (getSelectedIndex() > -1)
+      detailPanel.saveAccount((String)getSelectedValue());
   }
 }
