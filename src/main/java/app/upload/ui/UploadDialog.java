@@ -165,7 +165,7 @@ public class UploadDialog extends BaseDialog
     fileTask.setDiskName(
       (String)this.targetList.getSelectedValue());
     File file = new File(fileTask.getLocalPath());
-    fileTask.setLocalDirectory(this.lastDir);
+    fileTask.setLocalDirectory(file.getParent());
 
     if (!file.exists()) {
       return false;
