@@ -108,6 +108,7 @@ public class UploadToolTest
   @Test
   public void dialogUploadsFilesWithTheDiskAccount() throws Exception {
     account("DiskA", "alice", "secret");
+    String folder = frame.taskManager.getLastDirectory();
     UploadDialog dialog = new UploadDialog(frame);
     Container pane = dialog.getContentPane();
     all(pane, JTextArea.class).get(0).setText(task("a.txt", 100, "", 0).getLocalPath() + "\r\n"
@@ -115,6 +116,7 @@ public class UploadToolTest
     all(pane, JCheckBox.class).get(0).setSelected(true);
     button(pane, "确定").doClick();
     assertEquals(2, tasks.size());
+    assertEquals(folder, frame.taskManager.getLastDirectory());
     waitFor(() -> ((FileTask)tasks.get(0)).getStatus() == 2 && ((FileTask)tasks.get(1)).getStatus() == 2);
     assertEquals(100, new File("disks/DiskA/a.txt").length());
     assertEquals(70000, new File("disks/DiskA/b.txt").length());
@@ -209,6 +211,9 @@ public class UploadToolTest
     panel.detailPanel.nameField.setText("new@example.org");
     panel.listPanel.setSelectedIndex(1);
     panel.detailPanel.nameField.setText("bob");
+    panel.listPanel.clearSelection();
+    panel.listPanel.setSelectedIndex(1);
+    panel.listPanel.clearSelection();
     panel.okButton.doClick();
     panel.detailPanel.nameField.setText("dropped");
     panel.cancelButton.doClick();
