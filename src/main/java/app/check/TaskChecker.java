@@ -8,27 +8,27 @@ import app.netdisk.common.model.Messages;
  * Checks run before a file task starts or uploads. Interface fields are static, so all
  * implementations share one Messages helper.
  */
-public abstract interface TaskChecker
+public interface TaskChecker
 {
   public static final Messages helper = new Messages();
 
-  public abstract boolean checkLogin()
+  public boolean checkLogin()
     throws Exception;
 
-  public abstract boolean checkNetwork()
+  public boolean checkNetwork()
     throws Exception;
 
-  public abstract boolean canStart(FileTask paramFileTask)
+  public boolean canStart(FileTask task)
     throws Exception;
 
-  public abstract boolean canUpload(FileTask paramFileTask)
+  public boolean canUpload(FileTask task)
     throws Exception;
 
-  public abstract boolean isDone();
+  public boolean isDone();
 
-  public abstract boolean isRunning();
+  public boolean isRunning();
 
-  public abstract void onResult(Account paramAccount);
+  public void onResult(Account account);
 
-  public abstract String getMessage();
+  public String getMessage();
 }

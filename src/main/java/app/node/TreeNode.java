@@ -4,35 +4,35 @@ package app.node;
  * Contract for nodes in a navigable tree: each knows its parent, depth level, position index and
  * its own expanded and selected flags.
  */
-public abstract interface TreeNode
+public interface TreeNode
 {
-  public abstract int getLevel();
+  public int getLevel();
 
-  public abstract boolean isSelected();
+  public boolean isSelected();
 
-  public abstract TreeNode getParent();
+  public TreeNode getParent();
 
-  public abstract boolean isExpanded();
+  public boolean isExpanded();
 
-  public abstract int getIndex();
+  public int getIndex();
 
-  public abstract void setParent(TreeNode paramTreeNode);
+  public void setParent(TreeNode parent);
 
-  public abstract void setSelected(boolean paramBoolean);
+  public void setSelected(boolean selected);
 
-  public abstract void setLevel(int paramInt);
+  public void setLevel(int level);
 
-  public abstract void setExpanded(boolean paramBoolean);
+  public void setExpanded(boolean expanded);
 
-  public abstract void setIndex(int paramInt);
+  public void setIndex(int index);
 
-  public abstract void addChild(TreeNode paramTreeNode);
+  public void addChild(TreeNode child);
 
-  public abstract TreeNode[] getChildren();
+  public TreeNode[] getChildren();
 
-  public abstract boolean hasChildren();
+  public boolean hasChildren();
 
-  public abstract int getChildCount();
+  public int getChildCount();
 
-  public abstract String getLabel();
+  public String getLabel();
 }
