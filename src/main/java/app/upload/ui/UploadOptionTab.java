@@ -14,9 +14,9 @@ public class UploadOptionTab extends BaseOptionTab
     return 1;
   }
 
-  public UploadOptionTab(BasePanel airplane)
+  public UploadOptionTab(BasePanel toolbar)
   {
-    super(airplane);
+    super(toolbar);
   }
 
   @Override

@@ -8,9 +8,9 @@ import app.ui.FilteredTaskModel;
  */
 public class UploadStatusTab extends FilteredTaskModel
 {
-  public UploadStatusTab(BasePanel airplane)
+  public UploadStatusTab(BasePanel toolbar)
   {
-    super(airplane);
+    super(toolbar);
   }
 
   @Override
