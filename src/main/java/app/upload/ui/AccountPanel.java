@@ -21,7 +21,7 @@ public class AccountPanel extends JPanel
 
   public AccountPanel(final JDialog dialog)
   {
-    JPanel buttonPanel = new JPanel(new FlowLayout(1, 5, 5));
+    JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 5));
 
     this.detailPanel = new AccountDetailPanel();
     this.listPanel = new AccountList(this.detailPanel);
@@ -29,9 +29,9 @@ public class AccountPanel extends JPanel
     buttonPanel.add(this.cancelButton);
 
     setLayout(new BorderLayout());
-    add(this.listPanel, "West");
-    add(this.detailPanel, "Center");
-    add(buttonPanel, "South");
+    add(this.listPanel, BorderLayout.WEST);
+    add(this.detailPanel, BorderLayout.CENTER);
+    add(buttonPanel, BorderLayout.SOUTH);
 
     this.okButton.addActionListener(new ActionListener()
     {

@@ -21,6 +21,6 @@ public class OptionsDialog extends JDialog
     tabbedPane.add("帐号配置", new AccountPanel(this));
     tabbedPane.add("代理设置", new ProxySettingsPanel(this));
 
-    getContentPane().add(tabbedPane, "Center");
+    getContentPane().add(tabbedPane, BorderLayout.CENTER);
   }
 }

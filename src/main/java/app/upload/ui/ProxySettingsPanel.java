@@ -27,12 +27,12 @@ public class ProxySettingsPanel extends JPanel
     setLayout(new BorderLayout());
     // Fills the form from stored settings before it is added and shown.
     this.proxyPanel.load();
-    add(this.proxyPanel, "Center");
-    JPanel buttonPanel = new JPanel(new FlowLayout(1, 5, 5));
+    add(this.proxyPanel, BorderLayout.CENTER);
+    JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 5, 5));
     buttonPanel.add(this.okButton);
     buttonPanel.add(this.cancelButton);
 
-    add(buttonPanel, "South");
+    add(buttonPanel, BorderLayout.SOUTH);
     bindButtons();
   }
 

@@ -8,6 +8,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
+import javax.swing.SwingConstants;
 
 /**
  * Toolbar with the inherited new-task button plus a settings button that opens the options dialog.
@@ -26,9 +27,9 @@ public class SettingsTab extends BasePanel
     this.frame = frame;
     this.session = frame.taskManager;
 
-    // Text sits below the icon and is centred horizontally (3 is BOTTOM, 0 is CENTER).
-    this.settingsButton.setVerticalTextPosition(3);
-    this.settingsButton.setHorizontalTextPosition(0);
+    // Text sits below the icon and is centred horizontally.
+    this.settingsButton.setVerticalTextPosition(SwingConstants.BOTTOM);
+    this.settingsButton.setHorizontalTextPosition(SwingConstants.CENTER);
 
     add(this.settingsButton, 9);
     bindActions();

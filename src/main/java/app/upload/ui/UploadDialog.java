@@ -14,6 +14,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
@@ -63,7 +64,7 @@ public class UploadDialog extends BaseDialog
     getContentPane().add(new JLabel("重名名为："));
     getContentPane().add(this.nameField);
 
-    JPanel panel = new JPanel(new FlowLayout(1));
+    JPanel panel = new JPanel(new FlowLayout(FlowLayout.CENTER));
     panel.add(this.startBox); panel.add(this.threadLabel);
     panel.add(this.threadBox); panel.add(this.okButton);
     panel.add(this.cancelButton); panel.add(this.clearButton);
@@ -100,14 +101,12 @@ public class UploadDialog extends BaseDialog
       public void actionPerformed(ActionEvent event) {
         JFileChooser chooser = new JFileChooser(UploadDialog.this.lastDir);
         chooser.setFileHidingEnabled(false);
-        // Files only, several at once, as an open dialog. showOpenDialog returns 0 when the user
-        // approves.
-        chooser.setFileSelectionMode(0);
+        // Files only, several at once, as an open dialog.
+        chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         chooser.setMultiSelectionEnabled(true);
-        chooser.setDialogType(0);
+        chooser.setDialogType(JFileChooser.OPEN_DIALOG);
         chooser.setDialogTitle("选择上传的文件");
-        int i = chooser.showOpenDialog(owner);
-        if (i == 0) {
+        if (chooser.showOpenDialog(owner) == JFileChooser.APPROVE_OPTION) {
           UploadDialog.this.lastDir = chooser.getSelectedFile().getPath();
 
           // Appends one path per line with CRLF and keeps any paths already in the area.
@@ -152,9 +151,9 @@ public class UploadDialog extends BaseDialog
 
   public static float scaleSize(long size, long scale, int precision)
   {
-    // Rounding mode 4 is HALF_UP, applied before the conversion to float.
+    // Rounds half up before the conversion to float.
     return new BigDecimal(size)
-      .divide(new BigDecimal(scale), precision, 4).floatValue();
+      .divide(new BigDecimal(scale), precision, RoundingMode.HALF_UP).floatValue();
   }
 
   @Override
@@ -184,7 +183,7 @@ public class UploadDialog extends BaseDialog
         JOptionPane.showMessageDialog(this.owner, 
           fileTask.getDiskName() + "最大上传文件大小为：" + size + "MB," + file.getPath() + "的大小为：" + 
           SizeFormat.format(file.length()) + "!", 
-          "提示", 1);
+          "提示", JOptionPane.INFORMATION_MESSAGE);
 
         return false;
       }
