@@ -58,16 +58,16 @@ public class MainFrame extends BaseMainFrame
   @Override
   public TransferTask createResumeTask(FileTask fTask)
   {
-    ViewMode queue = null;
+    ViewMode view;
     // Tasks with status 1 resume in the queue view. Any other status reports to the all-tasks
     // view.
     if (fTask.getStatus() == 1)
-      queue = getInfoPanel().getQueueView();
+      view = getInfoPanel().getQueueView();
     else {
-      queue = getInfoPanel().getAllView();
+      view = getInfoPanel().getAllView();
     }
     return new UploadJob(this, getOrCreateWorker(fTask.getDiskName()), fTask, 
-      this.taskManager.getOptions(), getInfoPanel().getStatusPanel(), queue);
+      this.taskManager.getOptions(), getInfoPanel().getStatusPanel(), view);
   }
 
   @Override
