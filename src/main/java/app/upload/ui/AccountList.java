@@ -37,7 +37,7 @@ public class AccountList extends JList
           if (AccountList.this.lastValue != null)
             detailPanel.saveAccount(AccountList.this.lastValue);
           AccountList.this.lastIndex = AccountList.this.getSelectedIndex();
-          AccountList.this.lastValue = ((String)AccountList.this.getSelectedValue());
+          AccountList.this.lastValue = (String)AccountList.this.getSelectedValue();
         }
 
         if (AccountList.this.getSelectedIndex() > -1) {
@@ -51,7 +51,7 @@ public class AccountList extends JList
     // selection event sees no change and saves nothing.
     if (this.lastIndex == -1) {
       this.lastIndex = 0;
-      this.lastValue = ((String)this.model.get(0));
+      this.lastValue = (String)this.model.get(0);
     }
     setSelectedIndex(0);
   }

@@ -120,7 +120,7 @@ public class UploadDialog extends BaseDialog
   @Override
   protected void afterSubmit()
   {
-    String dest = "";
+    String dest;
     // lastDir is still the folder when no file was picked, so it is kept whole
     if (new File(this.lastDir).isDirectory())
       dest = this.lastDir;
@@ -194,7 +194,7 @@ public class UploadDialog extends BaseDialog
       // A new name that has its own dot is used as typed. Otherwise the source extension is
       // appended; e.g. report with a.txt gives report.txt.
       if (name.lastIndexOf(".") > -1)
-        fileTask.setFileName(this.nameField.getText().trim());
+        fileTask.setFileName(name);
       else {
         // keep the original extension, if the file has one
         int dot = file.getName().lastIndexOf(".");
