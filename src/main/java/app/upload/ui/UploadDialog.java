@@ -151,7 +151,6 @@ public class UploadDialog extends BaseDialog
 
   public static float scaleSize(long size, long scale, int precision)
   {
-    // Rounds half up before the conversion to float.
     return new BigDecimal(size)
       .divide(new BigDecimal(scale), precision, RoundingMode.HALF_UP).floatValue();
   }
