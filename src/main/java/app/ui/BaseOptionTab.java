@@ -17,7 +17,7 @@ public abstract class BaseOptionTab extends JPanel
 
   public BaseOptionTab(BasePanel toolbar)
   {
-    super(new FlowLayout(0, 5, 5));
+    super(new FlowLayout(FlowLayout.LEFT, 5, 5));
     add(new JLabel((isUploadMode() ? "上传" : "下载") + "失败重试次数："));
     add(this.retriesSpinner);
     this.retriesSpinner.addChangeListener(new ChangeListener()

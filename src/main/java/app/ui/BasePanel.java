@@ -56,7 +56,7 @@ public class BasePanel extends JPanel
 
   private void addSeparator()
   {
-    JSeparator separator = new JSeparator(1);
+    JSeparator separator = new JSeparator(JSeparator.VERTICAL);
     separator.setPreferredSize(new Dimension(2, 30));
     add(separator);
   }
@@ -65,7 +65,7 @@ public class BasePanel extends JPanel
   {
     FileTask task = this.selectedTask;
     if (source == this.aboutButton) {
-      JOptionPane.showMessageDialog(this.frame, this.frame.getAppVersion(), "关于", 1);
+      JOptionPane.showMessageDialog(this.frame, this.frame.getAppVersion(), "关于", JOptionPane.INFORMATION_MESSAGE);
       return;
     }
     if (task == null) return;

@@ -47,7 +47,7 @@ public class ProxyForm extends JPanel
     try {
       Integer.parseInt(port);
     } catch (NumberFormatException e) {
-      JOptionPane.showMessageDialog(this, "代理端口必须是数字！", "提示", 1);
+      JOptionPane.showMessageDialog(this, "代理端口必须是数字！", "提示", JOptionPane.INFORMATION_MESSAGE);
       return 1;
     }
     System.setProperty("http.proxyHost", host);

@@ -24,8 +24,8 @@ public class TabSet extends JPanel
     if (extra != null) this.tabs.add("其他任务", extra);
     this.tabs.add("所有任务", all);
     this.tabs.add("选项", optionTab);
-    add(this.tabs, "Center");
-    add(this.statusPanel, "South");
+    add(this.tabs, BorderLayout.CENTER);
+    add(this.statusPanel, BorderLayout.SOUTH);
   }
 
   public FilteredTaskModel getQueueView() {

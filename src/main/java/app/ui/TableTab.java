@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
@@ -54,7 +55,7 @@ public class TableTab extends JScrollPane
   public TableTab(final BasePanel toolbar)
   {
     this.table = new JTable(this.model);
-    this.table.setSelectionMode(0);
+    this.table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     int[] widths = getFullColumnWidths();
     for (int i = 0; i < widths.length; i++)
       this.table.getColumnModel().getColumn(i).setPreferredWidth(widths[i]);

@@ -8,7 +8,7 @@ public class SplashWindow extends JWindow
 {
   public SplashWindow(String text)
   {
-    JLabel label = new JLabel(text, 0);
+    JLabel label = new JLabel(text, JLabel.CENTER);
     label.setBorder(BorderFactory.createEmptyBorder(40, 20, 40, 20));
     getContentPane().add(label);
     pack();

@@ -3,6 +3,7 @@ package app.upload.ui;
 import app.netdisk.common.model.ApiSession;
 import app.ui.BasePanel;
 
+import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -23,7 +24,7 @@ public class SettingsTab extends BasePanel
 
   public SettingsTab(MainFrame frame)
   {
-    super(frame, 1);
+    super(frame, FlowLayout.CENTER);
     this.frame = frame;
     this.session = frame.taskManager;
 

@@ -8,6 +8,7 @@ import app.ui.BasePanel;
 import app.ui.BaseTreeTab;
 import app.ui.TabSet;
 
+import java.awt.BorderLayout;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.HashMap;
@@ -49,13 +50,13 @@ public abstract class BaseMainFrame extends JFrame
 
   protected void setupUi(BasePanel toolbar, TabSet info, BaseTreeTab tree)
   {
-    getContentPane().add(toolbar, "North");
-    JSplitPane split = new JSplitPane(1, tree, info);
+    getContentPane().add(toolbar, BorderLayout.NORTH);
+    JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, tree, info);
     split.setDividerLocation(180);
-    getContentPane().add(split, "Center");
+    getContentPane().add(split, BorderLayout.CENTER);
     setSize(800, 560);
     setLocationRelativeTo(null);
-    setDefaultCloseOperation(0);
+    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     addWindowListener(new WindowAdapter()
     {
       public void windowClosing(WindowEvent event) {
